@@ -123,9 +123,10 @@ public class AdColonyExt extends AndroidViewComponent {
 
         @SimpleFunction
         public void ShowInterstitialAd(){
-            // Shows the ad stored by onRequestFilled, so call it only after InterstitialAdLoaded
-            // has fired.
-            interad.show();
+            // Nothing to show until an ad has been loaded
+            if (interad != null) {
+                interad.show();
+            }
         }
 
 

@@ -1,0 +1,7 @@
+// Stand-in for App Inventor's runtime (the host program that loads extensions; no registry serves it):
+// activities an extension adds to the app manifest.
+package com.google.appinventor.components.annotations;
+
+public @interface UsesActivities {
+  com.google.appinventor.components.annotations.androidmanifest.ActivityElement[] activities();
+}

@@ -1,0 +1,21 @@
+// Stand-in for App Inventor's runtime (the host program that loads extensions; no registry serves it):
+// a picture.
+package com.google.appinventor.components.runtime;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public class Image extends AndroidViewComponent {
+  private final ImageView view;
+
+  public Image(ComponentContainer container) {
+    super(container);
+    view = new ImageView(container.$context());
+    container.$add(this);
+  }
+
+  @Override
+  public View getView() {
+    return view;
+  }
+}
