@@ -15,20 +15,20 @@ import org.robolectric.Robolectric;
 
 /** A screen that records each event it receives as "Name[args]". */
 public class RecordingForm extends Form {
-  public final List<String> events = new ArrayList<>();
+    public final List<String> events = new ArrayList<>();
 
-  @Override
-  public boolean dispatchEvent(Component component, String eventName, Object... args) {
-    events.add(eventName + Arrays.asList(args));
-    return true;
-  }
+    @Override
+    public boolean dispatchEvent(Component component, String eventName, Object... args) {
+        events.add(eventName + Arrays.asList(args));
+        return true;
+    }
 
-  public static RecordingForm start() {
-    return Robolectric.buildActivity(RecordingForm.class).setup().get();
-  }
+    public static RecordingForm start() {
+        return Robolectric.buildActivity(RecordingForm.class).setup().get();
+    }
 
-  /** Runs what is due on the main thread. */
-  public static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
+    /** Runs what is due on the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Starts AdColonyScreen under Robolectric and runs it for two hours of its clock. */
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyStart {
-  @Test
-  public void start() {
-    Robolectric.buildActivity(AdColonyScreen.class).setup();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
-  }
+    @Test
+    public void start() {
+        Robolectric.buildActivity(AdColonyScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+    }
 }

@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Starts UnityAdsScreen under Robolectric and runs it until its events are done. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityAdsStart {
-  @Test
-  public void start() {
-    Robolectric.buildActivity(UnityAdsScreen.class).setup();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
+    @Test
+    public void start() {
+        Robolectric.buildActivity(UnityAdsScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

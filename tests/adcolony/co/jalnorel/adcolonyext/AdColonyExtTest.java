@@ -21,43 +21,43 @@ import recording.RecordingForm;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyExtTest {
-  private RecordingForm form;
-  private AdColonyExt ads;
+    private RecordingForm form;
+    private AdColonyExt ads;
 
-  @Before
-  public void setUp() {
-    form = RecordingForm.start();
-    ads = new AdColonyExt(form);
-    ads.InitializeSDK("app1", "zoneA", "1");
-  }
+    @Before
+    public void setUp() {
+        form = RecordingForm.start();
+        ads = new AdColonyExt(form);
+        ads.InitializeSDK("app1", "zoneA", "1");
+    }
 
-  @Test
-  public void loadedAdIsShownAndRewarded() {
-    ads.LoadInterstitialAd("zoneA");
-    idle();
-    ads.ShowInterstitialAd();
-    idle();
-    assertEquals(asList("InterstitialAdLoaded[]", "InterstitialAdClicked[]", "InterstitialAdRewarded[]"), form.events);
-  }
+    @Test
+    public void loadedAdIsShownAndRewarded() {
+        ads.LoadInterstitialAd("zoneA");
+        idle();
+        ads.ShowInterstitialAd();
+        idle();
+        assertEquals(asList("InterstitialAdLoaded[]", "InterstitialAdClicked[]", "InterstitialAdRewarded[]"), form.events);
+    }
 
-  @Test
-  public void zoneNotGivenToInitializeFails() {
-    ads.LoadInterstitialAd("zoneB");
-    idle();
-    assertEquals(asList("InterstitialAdFailed[]"), form.events);
-  }
+    @Test
+    public void zoneNotGivenToInitializeFails() {
+        ads.LoadInterstitialAd("zoneB");
+        idle();
+        assertEquals(asList("InterstitialAdFailed[]"), form.events);
+    }
 
-  @Test
-  public void unshownAdExpires() {
-    ads.LoadInterstitialAd("zoneA");
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdColony.EXPIRY_MILLIS));
-    assertEquals(asList("InterstitialAdLoaded[]", "InterstitialAdExpired[]"), form.events);
-  }
+    @Test
+    public void unshownAdExpires() {
+        ads.LoadInterstitialAd("zoneA");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdColony.EXPIRY_MILLIS));
+        assertEquals(asList("InterstitialAdLoaded[]", "InterstitialAdExpired[]"), form.events);
+    }
 
-  @Test
-  public void showBeforeLoadDoesNothing() {
-    ads.ShowInterstitialAd();
-    idle();
-    assertEquals(emptyList(), form.events);
-  }
+    @Test
+    public void showBeforeLoadDoesNothing() {
+        ads.ShowInterstitialAd();
+        idle();
+        assertEquals(emptyList(), form.events);
+    }
 }

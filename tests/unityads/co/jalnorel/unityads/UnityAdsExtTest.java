@@ -18,41 +18,41 @@ import recording.RecordingForm;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityAdsExtTest {
-  private RecordingForm form;
-  private UnityAdsExt ads;
+    private RecordingForm form;
+    private UnityAdsExt ads;
 
-  @Before
-  public void setUp() {
-    form = RecordingForm.start();
-    ads = new UnityAdsExt(form);
-  }
+    @Before
+    public void setUp() {
+        form = RecordingForm.start();
+        ads = new UnityAdsExt(form);
+    }
 
-  @Test
-  public void readyAdStartsAndFinishes() {
-    ads.InitSdk("1234567");
-    idle();
-    ads.ShowAd();
-    idle();
-    assertEquals(asList("AdReady[video]", "AdStarted[video]", "AdFinished[video, true]"), form.events);
-  }
+    @Test
+    public void readyAdStartsAndFinishes() {
+        ads.InitSdk("1234567");
+        idle();
+        ads.ShowAd();
+        idle();
+        assertEquals(asList("AdReady[video]", "AdStarted[video]", "AdFinished[video, true]"), form.events);
+    }
 
-  @Test
-  public void refusedGameIdGivesAdErrorAndNothingToShow() {
-    ads.InitSdk("my-game");
-    idle();
-    ads.ShowAd();
-    idle();
-    assertEquals(asList("AdError[Invalid game id: 'my-game']", "AdError[Placement video is not ready]"), form.events);
-  }
+    @Test
+    public void refusedGameIdGivesAdErrorAndNothingToShow() {
+        ads.InitSdk("my-game");
+        idle();
+        ads.ShowAd();
+        idle();
+        assertEquals(asList("AdError[Invalid game id: 'my-game']", "AdError[Placement video is not ready]"), form.events);
+    }
 
-  @Test
-  public void onlySkippedFinishesAsFalse() throws Exception {
-    ads.InitSdk("1");
-    Field handed = UnityAds.class.getDeclaredField("listener");
-    handed.setAccessible(true);
-    IUnityAdsListener listener = (IUnityAdsListener) handed.get(null);
-    listener.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
-    listener.onUnityAdsFinish("video", UnityAds.FinishState.ERROR);
-    assertEquals(asList("AdFinished[video, false]", "AdFinished[video, true]"), form.events);
-  }
+    @Test
+    public void onlySkippedFinishesAsFalse() throws Exception {
+        ads.InitSdk("1");
+        Field handed = UnityAds.class.getDeclaredField("listener");
+        handed.setAccessible(true);
+        IUnityAdsListener listener = (IUnityAdsListener) handed.get(null);
+        listener.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
+        listener.onUnityAdsFinish("video", UnityAds.FinishState.ERROR);
+        assertEquals(asList("AdFinished[video, false]", "AdFinished[video, true]"), form.events);
+    }
 }

@@ -3,16 +3,16 @@
 package com.adcolony.sdk;
 
 public class AdColonyAppOptions {
-  private String consent;
-  private boolean gdprRequired;
+    private String consent;
+    private boolean gdprRequired;
 
-  public AdColonyAppOptions setGDPRConsentString(String consent) {
-    this.consent = consent;
-    return this;
-  }
+    public AdColonyAppOptions setGDPRConsentString(String consent) {
+        this.consent = consent;
+        return this;
+    }
 
-  public AdColonyAppOptions setGDPRRequired(boolean required) {
-    gdprRequired = required;
-    return this;
-  }
+    public AdColonyAppOptions setGDPRRequired(boolean required) {
+        gdprRequired = required;
+        return this;
+    }
 }

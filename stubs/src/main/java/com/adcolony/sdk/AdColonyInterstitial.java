@@ -3,31 +3,31 @@
 package com.adcolony.sdk;
 
 public class AdColonyInterstitial {
-  private final AdColonyInterstitialListener listener;
-  private boolean used;
+    private final AdColonyInterstitialListener listener;
+    private boolean used;
 
-  AdColonyInterstitial(AdColonyInterstitialListener listener) {
-    this.listener = listener;
-    AdColony.post(() -> {
-      if (!used) {
-        used = true;
-        listener.onExpiring(this);
-      }
-    }, AdColony.EXPIRY_MILLIS);
-  }
-
-  /** False when the ad was already shown or has expired. */
-  public boolean show() {
-    if (used) {
-      return false;
+    AdColonyInterstitial(AdColonyInterstitialListener listener) {
+        this.listener = listener;
+        AdColony.post(() -> {
+            if (!used) {
+                used = true;
+                listener.onExpiring(this);
+            }
+        }, AdColony.EXPIRY_MILLIS);
     }
-    used = true;
-    AdColony.post(() -> {
-      listener.onOpened(this);
-      if (AdColony.rewardListener != null) {
-        AdColony.rewardListener.onReward(new AdColonyReward());
-      }
-    }, 0);
-    return true;
-  }
+
+    /** False when the ad was already shown or has expired. */
+    public boolean show() {
+        if (used) {
+            return false;
+        }
+        used = true;
+        AdColony.post(() -> {
+            listener.onOpened(this);
+            if (AdColony.rewardListener != null) {
+                AdColony.rewardListener.onReward(new AdColonyReward());
+            }
+        }, 0);
+        return true;
+    }
 }

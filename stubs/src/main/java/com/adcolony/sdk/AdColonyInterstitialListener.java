@@ -3,11 +3,11 @@
 package com.adcolony.sdk;
 
 public interface AdColonyInterstitialListener {
-  void onRequestFilled(AdColonyInterstitial ad);
+    void onRequestFilled(AdColonyInterstitial ad);
 
-  void onRequestNotFilled(AdColonyZone zone);
+    void onRequestNotFilled(AdColonyZone zone);
 
-  void onOpened(AdColonyInterstitial ad);
+    void onOpened(AdColonyInterstitial ad);
 
-  void onExpiring(AdColonyInterstitial ad);
+    void onExpiring(AdColonyInterstitial ad);
 }

@@ -3,6 +3,6 @@
 package com.adcolony.sdk;
 
 public class AdColonyReward {
-  AdColonyReward() {
-  }
+    AdColonyReward() {
+    }
 }

@@ -3,5 +3,5 @@
 package com.adcolony.sdk;
 
 public interface AdColonyRewardListener {
-  void onReward(AdColonyReward reward);
+    void onReward(AdColonyReward reward);
 }

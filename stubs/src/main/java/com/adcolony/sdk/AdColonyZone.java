@@ -3,6 +3,6 @@
 package com.adcolony.sdk;
 
 public class AdColonyZone {
-  AdColonyZone() {
-  }
+    AdColonyZone() {
+    }
 }

@@ -3,11 +3,11 @@
 package com.unity3d.ads;
 
 public interface IUnityAdsListener {
-  void onUnityAdsReady(String placementId);
+    void onUnityAdsReady(String placementId);
 
-  void onUnityAdsStart(String placementId);
+    void onUnityAdsStart(String placementId);
 
-  void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
 
-  void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
 }

@@ -3,9 +3,9 @@
 package com.google.appinventor.components.annotations;
 
 public @interface DesignerComponent {
-  int version();
-  String description() default "";
-  com.google.appinventor.components.common.ComponentCategory category();
-  boolean nonVisible() default false;
-  String iconName() default "";
+    int version();
+    String description() default "";
+    com.google.appinventor.components.common.ComponentCategory category();
+    boolean nonVisible() default false;
+    String iconName() default "";
 }

@@ -3,6 +3,6 @@
 package com.google.appinventor.components.annotations;
 
 public @interface DesignerProperty {
-  String defaultValue() default "";
-  String editorType();
+    String defaultValue() default "";
+    String editorType();
 }

@@ -3,5 +3,5 @@
 package com.google.appinventor.components.annotations;
 
 public @interface SimpleFunction {
-  String description() default "";
+    String description() default "";
 }

@@ -3,5 +3,5 @@
 package com.google.appinventor.components.annotations;
 
 public @interface SimpleObject {
-  boolean external() default false;
+    boolean external() default false;
 }

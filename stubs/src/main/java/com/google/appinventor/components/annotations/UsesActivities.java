@@ -3,5 +3,5 @@
 package com.google.appinventor.components.annotations;
 
 public @interface UsesActivities {
-  com.google.appinventor.components.annotations.androidmanifest.ActivityElement[] activities();
+    com.google.appinventor.components.annotations.androidmanifest.ActivityElement[] activities();
 }

@@ -3,5 +3,5 @@
 package com.google.appinventor.components.annotations;
 
 public @interface UsesLibraries {
-  String libraries();
+    String libraries();
 }

@@ -3,5 +3,5 @@
 package com.google.appinventor.components.annotations;
 
 public @interface UsesPermissions {
-  String permissionNames();
+    String permissionNames();
 }

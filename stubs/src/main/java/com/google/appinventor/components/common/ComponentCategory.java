@@ -3,5 +3,5 @@
 package com.google.appinventor.components.common;
 
 public enum ComponentCategory {
-  EXTENSION
+    EXTENSION
 }

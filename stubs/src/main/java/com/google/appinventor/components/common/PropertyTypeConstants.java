@@ -3,13 +3,13 @@
 package com.google.appinventor.components.common;
 
 public final class PropertyTypeConstants {
-  public static final String PROPERTY_TYPE_ASSET = "asset";
-  public static final String PROPERTY_TYPE_BOOLEAN = "boolean";
-  public static final String PROPERTY_TYPE_COLOR = "color";
-  public static final String PROPERTY_TYPE_INTEGER = "integer";
-  public static final String PROPERTY_TYPE_NON_NEGATIVE_FLOAT = "non_negative_float";
-  public static final String PROPERTY_TYPE_NON_NEGATIVE_INTEGER = "non_negative_integer";
+    public static final String PROPERTY_TYPE_ASSET = "asset";
+    public static final String PROPERTY_TYPE_BOOLEAN = "boolean";
+    public static final String PROPERTY_TYPE_COLOR = "color";
+    public static final String PROPERTY_TYPE_INTEGER = "integer";
+    public static final String PROPERTY_TYPE_NON_NEGATIVE_FLOAT = "non_negative_float";
+    public static final String PROPERTY_TYPE_NON_NEGATIVE_INTEGER = "non_negative_integer";
 
-  private PropertyTypeConstants() {
-  }
+    private PropertyTypeConstants() {
+    }
 }

@@ -3,14 +3,14 @@
 package com.google.appinventor.components.runtime;
 
 public abstract class AndroidNonvisibleComponent implements Component {
-  protected final Form form;
+    protected final Form form;
 
-  protected AndroidNonvisibleComponent(Form form) {
-    this.form = form;
-  }
+    protected AndroidNonvisibleComponent(Form form) {
+        this.form = form;
+    }
 
-  @Override
-  public Form $form() {
-    return form;
-  }
+    @Override
+    public Form $form() {
+        return form;
+    }
 }

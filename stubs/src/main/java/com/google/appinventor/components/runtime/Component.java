@@ -4,8 +4,8 @@
 package com.google.appinventor.components.runtime;
 
 public interface Component {
-  int LENGTH_FILL_PARENT = -2;
+    int LENGTH_FILL_PARENT = -2;
 
-  /** The screen that receives this component's events. */
-  Form $form();
+    /** The screen that receives this component's events. */
+    Form $form();
 }

@@ -5,10 +5,10 @@ package com.google.appinventor.components.runtime;
 import android.app.Activity;
 
 public interface ComponentContainer {
-  Activity $context();
+    Activity $context();
 
-  Form $form();
+    Form $form();
 
-  /** Puts a newly built component's view in this container's view. */
-  void $add(AndroidViewComponent component);
+    /** Puts a newly built component's view in this container's view. */
+    void $add(AndroidViewComponent component);
 }

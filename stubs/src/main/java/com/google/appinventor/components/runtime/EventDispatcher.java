@@ -3,10 +3,10 @@
 package com.google.appinventor.components.runtime;
 
 public final class EventDispatcher {
-  private EventDispatcher() {
-  }
+    private EventDispatcher() {
+    }
 
-  public static boolean dispatchEvent(Component component, String eventName, Object... args) {
-    return component.$form().dispatchEvent(component, eventName, args);
-  }
+    public static boolean dispatchEvent(Component component, String eventName, Object... args) {
+        return component.$form().dispatchEvent(component, eventName, args);
+    }
 }

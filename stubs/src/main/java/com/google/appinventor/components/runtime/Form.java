@@ -8,38 +8,38 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 public class Form extends Activity implements ComponentContainer {
-  private LinearLayout root;
+    private LinearLayout root;
 
-  @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    root = new LinearLayout(this);
-    root.setOrientation(LinearLayout.VERTICAL);
-    setContentView(root);
-    $define();
-  }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        setContentView(root);
+        $define();
+    }
 
-  /** Builds the screen's components and sets their designer properties. */
-  protected void $define() {
-  }
+    /** Builds the screen's components and sets their designer properties. */
+    protected void $define() {
+    }
 
-  /** Receives an event that a component raised; true when the screen handled it. */
-  public boolean dispatchEvent(Component component, String eventName, Object... args) {
-    return false;
-  }
+    /** Receives an event that a component raised; true when the screen handled it. */
+    public boolean dispatchEvent(Component component, String eventName, Object... args) {
+        return false;
+    }
 
-  @Override
-  public Activity $context() {
-    return this;
-  }
+    @Override
+    public Activity $context() {
+        return this;
+    }
 
-  @Override
-  public Form $form() {
-    return this;
-  }
+    @Override
+    public Form $form() {
+        return this;
+    }
 
-  @Override
-  public void $add(AndroidViewComponent component) {
-    HVArrangement.add(root, component);
-  }
+    @Override
+    public void $add(AndroidViewComponent component) {
+        HVArrangement.add(root, component);
+    }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 public class Image extends AndroidViewComponent {
-  private final ImageView view;
+    private final ImageView view;
 
-  public Image(ComponentContainer container) {
-    super(container);
-    view = new ImageView(container.$context());
-    container.$add(this);
-  }
+    public Image(ComponentContainer container) {
+        super(container);
+        view = new ImageView(container.$context());
+        container.$add(this);
+    }
 
-  @Override
-  public View getView() {
-    return view;
-  }
+    @Override
+    public View getView() {
+        return view;
+    }
 }

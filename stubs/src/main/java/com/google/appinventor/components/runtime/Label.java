@@ -6,29 +6,29 @@ import android.view.View;
 import android.widget.TextView;
 
 public class Label extends AndroidViewComponent {
-  private final TextView view;
+    private final TextView view;
 
-  public Label(ComponentContainer container) {
-    super(container);
-    view = new TextView(container.$context());
-    container.$add(this);
-  }
+    public Label(ComponentContainer container) {
+        super(container);
+        view = new TextView(container.$context());
+        container.$add(this);
+    }
 
-  @Override
-  public View getView() {
-    return view;
-  }
+    @Override
+    public View getView() {
+        return view;
+    }
 
-  public void Text(String text) {
-    view.setText(text);
-  }
+    public void Text(String text) {
+        view.setText(text);
+    }
 
-  public void TextColor(int argb) {
-    view.setTextColor(argb);
-  }
+    public void TextColor(int argb) {
+        view.setTextColor(argb);
+    }
 
-  /** In sp. */
-  public void FontSize(float size) {
-    view.setTextSize(size);
-  }
+    /** In sp. */
+    public void FontSize(float size) {
+        view.setTextSize(size);
+    }
 }

@@ -3,8 +3,8 @@
 package com.google.appinventor.components.annotations.androidmanifest;
 
 public @interface ActivityElement {
-  String name();
-  String configChanges() default "";
-  String hardwareAccelerated() default "";
-  String theme() default "";
+    String name();
+    String configChanges() default "";
+    String hardwareAccelerated() default "";
+    String theme() default "";
 }

@@ -6,21 +6,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class YailList extends ArrayList<Object> {
-  public static YailList makeList(List<?> items) {
-    YailList list = new YailList();
-    list.addAll(items);
-    return list;
-  }
-
-  public String getString(int index) {
-    return String.valueOf(get(index));
-  }
-
-  public String[] toStringArray() {
-    String[] strings = new String[size()];
-    for (int i = 0; i < strings.length; i++) {
-      strings[i] = getString(i);
+    public static YailList makeList(List<?> items) {
+        YailList list = new YailList();
+        list.addAll(items);
+        return list;
     }
-    return strings;
-  }
+
+    public String getString(int index) {
+        return String.valueOf(get(index));
+    }
+
+    public String[] toStringArray() {
+        String[] strings = new String[size()];
+        for (int i = 0; i < strings.length; i++) {
+            strings[i] = getString(i);
+        }
+        return strings;
+    }
 }
