@@ -82,10 +82,11 @@ public class GridCardViewTest {
         idle();
     }
 
-    /** Items "Item 1".., each with sub, tip, picture, and a prime label on the first. */
-    static YailList items(int count, String image) {
+    /** Items "Item 1".., each with sub, tip, a picture, and a prime label on the first. */
+    static YailList items(int count, String... images) {
         List<YailList> items = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
+            String image = images[Math.min(i, images.length) - 1];
             items.add(YailList.makeList(Arrays.asList("Item " + i, "Sub " + i, "Tip " + i, image, i == 1 ? "NEW" : "", "")));
         }
         return YailList.makeList(items);

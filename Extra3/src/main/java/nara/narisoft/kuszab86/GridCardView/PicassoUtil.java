@@ -246,9 +246,8 @@ public class PicassoUtil extends AndroidNonvisibleComponent implements Component
 		if(mDiskCache==null){
 			return;
 		}
-		// The same key form as putCache, so callers must pass the resolved path, not the raw
-		// value.
-		mDiskCache.remove(String.valueOf(key.hashCode()));
+		// key is already the disk key: the decimal hashCode of the path, as putCache stores it.
+		mDiskCache.remove(key);
 	}
 	
 	public void mLoading(String val){
