@@ -186,17 +186,28 @@ public class GridCardViewTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void radiusRoundsTheCardAndThePicturesTopCorners() throws Exception {
+    public void radiusRoundsThePictureAndTheLabelSitsInItsCorner() throws Exception {
         grid.Radius(20);
+        grid.LabelBackColor(0xFF00AA00);
+        grid.LabelCorner(4);
         start(1, "/none.png");
         CustomAdapterView.Card card = row(0).lstCard.get(0);
         assertEquals(20, ((GradientDrawable) card.va.getView().getBackground()).getCornerRadius(), 0);
         card.rImage.setImageDrawable(new ColorDrawable(0xFFFF0000));
-        Bitmap drawn = Bitmap.createBitmap(card.rImage.getWidth(), card.rImage.getHeight(), Bitmap.Config.ARGB_8888);
-        card.rImage.draw(new Canvas(drawn));
-        int right = drawn.getWidth() - 1, bottom = drawn.getHeight() - 1;
-        assertEquals(Arrays.asList(0, 0, 0xFFFF0000, 0xFFFF0000, 0xFFFF0000), Arrays.asList(drawn.getPixel(1, 1),
-                drawn.getPixel(right - 1, 1), drawn.getPixel(1, bottom), drawn.getPixel(right, bottom), drawn.getPixel(right / 2, 1)));
+        Bitmap picture = drawn(card.rImage);
+        int right = picture.getWidth() - 1, bottom = picture.getHeight() - 1;
+        assertEquals(Arrays.asList(0, 0, 0xFFFF0000, 0xFFFF0000, 0xFFFF0000), Arrays.asList(picture.getPixel(1, 1),
+                picture.getPixel(right - 1, 1), picture.getPixel(1, bottom), picture.getPixel(right, bottom), picture.getPixel(right / 2, 1)));
+        assertEquals(((View) card.rLabel.getParent()).getHeight(), card.rLabel.getBottom()); // corner 4
+        Bitmap label = drawn(card.rLabel); // item 1 has a prime label
+        assertEquals(Arrays.asList(0xFF00AA00, 0, 0), Arrays.asList(label.getPixel(label.getWidth() - 2, label.getHeight() - 2),
+                label.getPixel(1, 1), label.getPixel(1, label.getHeight() - 2)));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test

@@ -54,9 +54,21 @@ public class TriangleLabelView extends View {
         invalidate();
     }
 
+    // The length of the triangle's two short sides.
+    private float side() {
+        return 3 * (primary.getTextSize() + secondary.getTextSize());
+    }
+
+    /** As large as the triangle, or the size the parent sets. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int side = (int) Math.ceil(side());
+        setMeasuredDimension(resolveSize(side, widthMeasureSpec), resolveSize(side, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        float side = 3 * (primary.getTextSize() + secondary.getTextSize());
+        float side = side();
         boolean right = corner == 2 || corner == 4;
         boolean bottom = corner == 3 || corner == 4;
         float cornerX = right ? getWidth() : 0;
