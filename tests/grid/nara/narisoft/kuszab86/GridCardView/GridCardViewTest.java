@@ -146,6 +146,9 @@ public class GridCardViewTest {
         grid.Start(items(2, "/none.png")); // Clear: the new items replace the old ones
         idle();
         assertEquals(1, adapter.getCount());
+        grid.Clear(); // on its own, Clear empties what the grid shows
+        idle();
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(adapter.getCount(), list.getChildCount()));
     }
 
     @Test
@@ -255,6 +258,17 @@ public class GridCardViewTest {
         assertEquals(Arrays.asList("Clicked[1, " + one + ", false]", "ImageClicked[1, " + one + ", false]",
                 "Clicked[2, " + two + ", false]", "ImageClicked[2, " + two + ", false]", "Rippled[" + one + "]"),
                 form.events);
+    }
+
+    @Test
+    public void aTextClickDoesNotHoldBackRippled() throws Exception {
+        grid.RippleEffect(true);
+        start(1, "/none.png");
+        CustomAdapterView.Card card = row(0).lstCard.get(0);
+        card.footer.getView().performClick(); // the text does not ripple
+        tap(card.rRipple);
+        idle();
+        assertEquals("Rippled[[Item 1, Sub 1, Tip 1, /none.png, NEW, , 1]]", form.events.get(form.events.size() - 1));
     }
 
     @Test

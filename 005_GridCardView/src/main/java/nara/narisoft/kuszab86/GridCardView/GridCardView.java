@@ -543,6 +543,9 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
         f_Devices.clear();
         dataDraw.clear();
         dataLoad.clear();
+        if (lvAdapter != null) {
+            lvAdapter.setAdapt(m_Devices);
+        }
     }
 
     @SimpleProperty
@@ -579,21 +582,23 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
     }
 
     /**
-     * mDelay counts clicks still waiting for their ripple, and mHoldList keeps the list of the
-     * first click until Rippled brings the count back to zero.
+     * mDelay counts picture clicks still waiting for their ripple (only the picture ripples, and
+     * only with RippleEffect on), and mHoldList keeps the list of the first one until Rippled
+     * brings the count back to zero.
      */
     @SimpleEvent
     public void Clicked(int index, YailList list, boolean isLongCliked) {
         mSelidx = index;
-        mDelay++;
-        if (!mClicked) {
-            mHoldList = list;
-            mClicked = true;
-        }
-        EventDispatcher.dispatchEvent(this, "Clicked", index, list, isLongCliked);
-
         // the last item of the list tells which part of the card was clicked
         int state = Integer.valueOf(list.getString(list.size() - 1));
+        if (state == 1 && mRippled) {
+            mDelay++;
+            if (!mClicked) {
+                mHoldList = list;
+                mClicked = true;
+            }
+        }
+        EventDispatcher.dispatchEvent(this, "Clicked", index, list, isLongCliked);
 
         if (state == 1)
             ImageClicked(index, list, isLongCliked);

@@ -173,8 +173,8 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
   
   @SimpleFunction(description="Add new List Item")
   public void Start(final YailList list){
-    // Clear empties only this component's lists and maps. The shown items change when setAdapt
-    // copies the new list in and notifies.
+    // Clear empties this component's lists and maps and what the list shows. The new items show
+    // when setAdapt copies them in and notifies.
     Clear();
     m_Devices.addAll(Arrays.asList(list.toArray()));
     if (lvAdapter == null) {
@@ -538,6 +538,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
     f_Devices.clear();  
 		dataDraw.clear();
 		dataLoad.clear();
+    if (lvAdapter != null) lvAdapter.setAdapt(m_Devices);
   }
 	
   @SimpleProperty()
@@ -674,18 +675,20 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
   @SimpleEvent()
   public void Clicked(int index, YailList list, boolean isLongCliked) {
     mSelidx = index;
-			// mDelay counts clicks not yet matched by Rippled. The first click's list is held
-			// until all of them are matched.
-			mDelay ++;
-			if(!mClicked){
-				mHoldList = list;
-				mClicked = true;
-			}			
-    EventDispatcher.dispatchEvent(this, "Clicked", index, list,isLongCliked );
     // The last element of the clicked list must be a number string. 1 also fires ImageClicked, 2
     // also fires FooterClicked, and any other number fires only Clicked. A non-numeric value
     // throws NumberFormatException.
     int state =  (Integer.valueOf(list.getString(list.size()-1))) ;
+			// mDelay counts picture clicks (the only part that ripples, with RippleEffect on) not
+			// yet matched by Rippled. The first one's list is held until all of them are matched.
+			if(state == 1 && mRippled){
+				mDelay ++;
+				if(!mClicked){
+					mHoldList = list;
+					mClicked = true;
+				}
+			}
+    EventDispatcher.dispatchEvent(this, "Clicked", index, list,isLongCliked );
     if(state == 1) ImageClicked(index, list,isLongCliked);
     if(state == 2) FooterClicked(index, list,isLongCliked);
   }  
