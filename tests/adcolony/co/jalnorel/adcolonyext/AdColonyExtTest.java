@@ -9,7 +9,11 @@ import static recording.RecordingForm.idle;
 import android.os.Looper;
 
 import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -52,6 +56,16 @@ public class AdColonyExtTest {
         ads.LoadInterstitialAd("zoneA");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdColony.EXPIRY_MILLIS));
         assertEquals(asList("InterstitialAdLoaded[]", "InterstitialAdExpired[]"), form.events);
+    }
+
+    @Test
+    public void aRewardNotEarnedIsNotRewarded() throws Exception {
+        Field handed = AdColony.class.getDeclaredField("rewardListener");
+        handed.setAccessible(true);
+        Constructor<AdColonyReward> reward = AdColonyReward.class.getDeclaredConstructor(boolean.class);
+        reward.setAccessible(true);
+        ((AdColonyRewardListener) handed.get(null)).onReward(reward.newInstance(false));
+        assertEquals(emptyList(), form.events);
     }
 
     @Test

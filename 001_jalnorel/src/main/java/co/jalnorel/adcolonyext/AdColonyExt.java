@@ -85,7 +85,9 @@ public class AdColonyExt extends AndroidViewComponent {
         rlistener = new AdColonyRewardListener() {
             @Override
             public void onReward(AdColonyReward reward) {
-                InterstitialAdRewarded();
+                if (reward.success()) {
+                    InterstitialAdRewarded();
+                }
             }
 
 

@@ -92,13 +92,15 @@ public class AdColonyExt extends AndroidViewComponent {
        rlistener = new AdColonyRewardListener() {
       @Override
       public void onReward(AdColonyReward reward) {
-          InterstitialAdRewarded();
+          if (reward.success()) {
+            InterstitialAdRewarded();
+          }
       }
 
     };
     
-    // AdColony keeps one reward listener for the whole SDK, so every reward, from any zone, raises
-    // InterstitialAdRewarded.
+    // AdColony keeps one reward listener for the whole SDK, so every earned reward, from any zone,
+    // raises InterstitialAdRewarded.
     AdColony.setRewardListener(rlistener);
     
     

@@ -96,7 +96,9 @@ public class AdColonyExt extends AndroidViewComponent {
 
 		rlistener = new AdColonyRewardListener() {
 			public void onReward(AdColonyReward reward) {
-				InterstitialAdRewarded();
+				if (reward.success()) {
+					InterstitialAdRewarded();
+				}
 			}
 		};
 

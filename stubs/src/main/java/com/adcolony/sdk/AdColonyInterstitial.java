@@ -25,7 +25,7 @@ public class AdColonyInterstitial {
         AdColony.post(() -> {
             listener.onOpened(this);
             if (AdColony.rewardListener != null) {
-                AdColony.rewardListener.onReward(new AdColonyReward());
+                AdColony.rewardListener.onReward(new AdColonyReward(true));
             }
         }, 0);
         return true;
