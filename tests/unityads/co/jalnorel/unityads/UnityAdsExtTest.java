@@ -46,13 +46,13 @@ public class UnityAdsExtTest {
     }
 
     @Test
-    public void onlySkippedFinishesAsFalse() throws Exception {
+    public void onlyACompletedViewFinishesAsTrue() throws Exception {
         ads.InitSdk("1");
         Field handed = UnityAds.class.getDeclaredField("listener");
         handed.setAccessible(true);
         IUnityAdsListener listener = (IUnityAdsListener) handed.get(null);
         listener.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
         listener.onUnityAdsFinish("video", UnityAds.FinishState.ERROR);
-        assertEquals(asList("AdFinished[video, false]", "AdFinished[video, true]"), form.events);
+        assertEquals(asList("AdFinished[video, false]", "AdFinished[video, false]"), form.events);
     }
 }

@@ -112,9 +112,8 @@ public class UnityAdsExt extends AndroidViewComponent {
 
         @Override
         public void onUnityAdsFinish(final String s, final UnityAds.FinishState finishState) {
-            // Only SKIPPED gives false. Every other finish state, including an error state,
-            // reports true.
-            if(finishState != UnityAds.FinishState.SKIPPED){
+            // Only COMPLETED gives true. SKIPPED and ERROR report false.
+            if(finishState == UnityAds.FinishState.COMPLETED){
                 AdFinished(s, true);
             }else{
                 AdFinished(s, false);

@@ -106,9 +106,8 @@ public class UnityAdsExt extends AndroidViewComponent {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
-            // Every finish state except SKIPPED reports true, so an ERROR finish is reported the
-            // same as a completed view.
-            if (result != UnityAds.FinishState.SKIPPED) {
+            // Only a completed view reports true, so an ERROR finish is reported the same as a skip.
+            if (result == UnityAds.FinishState.COMPLETED) {
                 AdFinished(placementId, true);
             } else {
                 AdFinished(placementId, false);
