@@ -157,6 +157,13 @@ public class GridPicturesTest {
     }
 
     @Test
+    public void aFileUriLoadsItsFileAndAnEmptyPathNoPicture() throws Exception {
+        start("file://" + Environment.getExternalStorageDirectory() + file("pics/g.png", Color.GREEN), "");
+        waitFor(() -> loaded(picture(0)));
+        assertNull(picture(1).getDrawable());
+    }
+
+    @Test
     public void imageLoadingIsShownWhileThePictureLoads() throws Exception {
         grid.ImageLoading(file("pics/wait.png", Color.GRAY));
         start(web("slow1.png"), web("slow2.png"));

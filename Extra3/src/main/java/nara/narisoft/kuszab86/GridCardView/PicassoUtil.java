@@ -101,14 +101,15 @@ public class PicassoUtil extends AndroidNonvisibleComponent implements Component
 	public void Picture(String value, ImageView imgv, boolean isNF){
 		String rpath=RealPath(value);		
 		// Test order matters here too. In the companion a "//" value skips this branch and falls
-		// to the "/" branch, loading its resolved external-storage path as a file.
+		// to the "/" branch, loading its resolved external-storage path as a file. A file URI loads
+		// its path as a file there too.
 		if(value.startsWith("//") && !isRepl){
 			Picasso.with(context)
 			.load("file:///android_asset/"+rpath)
 			.resize(mWidth, mHeight)
 			.placeholder(mNunggu)
 			.into((ImageView)imgv);
-		}else if(value.startsWith("/")){
+		}else if(value.startsWith("/") || value.startsWith("file:///")){
 			File file=new File(rpath);
 			Picture(file, imgv);
 		} else{
@@ -129,8 +130,9 @@ public class PicassoUtil extends AndroidNonvisibleComponent implements Component
 	
 	public void Picture(final ImageView imgv,final String rpath,final boolean put){
 		
+		// An empty path (a card with no picture) loads nothing and shows the placeholder.
 		Picasso.with(context)
-		.load(rpath)
+		.load("".equals(rpath) ? null : rpath)
 		.placeholder(mNunggu)
 		.resize(mWidth, mHeight)
 		.into(imgv, new Callback() {
