@@ -220,8 +220,7 @@ public class PicassoUtil extends AndroidNonvisibleComponent implements Component
 				File mfile=new File(rpath);
 				bmBg=!mfile.exists() ? null : BitmapFactory.decodeFile(rpath);	
 			}else{
-				try { 
-					InputStream inst=context.getAssets().open(rpath);
+				try (InputStream inst=context.getAssets().open(rpath)) {
 					bmBg=BitmapFactory.decodeStream(inst);
 				} catch (Throwable e) {
 					bmBg=null;
