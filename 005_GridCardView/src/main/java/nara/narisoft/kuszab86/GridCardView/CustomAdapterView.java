@@ -242,7 +242,7 @@ public class CustomAdapterView implements View.OnClickListener,View.OnLongClickL
         switch (caller.LabelCorner()){
             case 2:
                 lparams.addRule(10);
-                lparams.addRule(7);
+                lparams.addRule(11);
                 break;
             case 3:
                 lparams.addRule(12);

@@ -115,7 +115,7 @@ public class CustomAdapterView implements View.OnClickListener, View.OnLongClick
         switch (caller.LabelCorner()) {
             case 2:
                 lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                lparams.addRule (RelativeLayout.ALIGN_RIGHT);
+                lparams.addRule (RelativeLayout.ALIGN_PARENT_RIGHT);
             break;
             case 3:
                 lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
