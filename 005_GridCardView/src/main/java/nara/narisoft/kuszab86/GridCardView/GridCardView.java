@@ -186,7 +186,10 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
         if (lvAdapter == null) {
             if (ceker()) {
                 lvAdapter = new CustomAdapter(m_Devices);
-                ls2.setAdapter(lvAdapter);
+                // Before RegisHVA there is no list yet; RegisHVA attaches this adapter.
+                if (ls2 != null) {
+                    ls2.setAdapter(lvAdapter);
+                }
             }
         } else {
             lvAdapter.setAdapt(m_Devices);
