@@ -575,7 +575,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
         if (pos <= 0) {
             row = 0;
         } else if (pos >= lvAdapter.list.size()) {
-            row = lvAdapter.list.size() - 1;
+            row = (lvAdapter.list.size() - 1) / mColumn;
         } else {
             double bagi = (double) pos / mColumn;
             row = (int) bagi;

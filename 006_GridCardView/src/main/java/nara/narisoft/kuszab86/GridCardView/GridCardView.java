@@ -557,9 +557,9 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
   
   private int getRow(int pos) {
     if(pos <= 0) return 0;
-    // Indexes at or past the item count are clamped to the item count minus one.
+    // Indexes at or past the item count are clamped to the last item's row.
     if(pos >= lvAdapter.list.size()) {
-      return lvAdapter.list.size() - 1;
+      return (lvAdapter.list.size() - 1) / mColumn;
     }
     // Maps a 0-based item index to its row: with 2 columns, item 5 is in row 2. Negative and zero
     // inputs give row 0.
