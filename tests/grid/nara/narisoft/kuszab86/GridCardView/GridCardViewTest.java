@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import recording.RecordingForm;
@@ -222,6 +223,14 @@ public class GridCardViewTest {
         assertEquals(2, ((TextView) card.mLabelsub.getView()).getMaxLines());
         assertEquals(2, ((TextView) card.mLabelsub.getView()).getMinLines());
         assertTrue(card.footer.getView().getHeight() < 200);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void footerHeightIsInDpLikeOtherLengths() throws Exception {
+        grid.FooterHeight(40);
+        start(1, "/none.png");
+        assertEquals(80, row(0).lstCard.get(0).footer.getView().getHeight());
     }
 
     @Test

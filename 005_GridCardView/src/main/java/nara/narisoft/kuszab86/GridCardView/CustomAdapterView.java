@@ -114,7 +114,7 @@ public class CustomAdapterView implements View.OnClickListener,View.OnLongClickL
         // The fixed footer height applies only when mFooter is above 10 and the sub label has no
         // fixed line count. Otherwise no card is touched.
         for(int i=0;i<lstCard.size()&&caller.mFooter>10&&caller.mSubLines<=0;i++){
-            lstCard.get(i).footer.Height(getPixel(caller.mFooter));
+            lstCard.get(i).footer.Height(caller.mFooter);
         }
     }
     private void setScale(){

@@ -151,7 +151,7 @@ public class CustomAdapterView implements View.OnClickListener, View.OnLongClick
             // Applies to all cards or none. The first pass returns when the footer is 10 or less
             // or a fixed sub-line count is set.
             if (caller.mFooter <= 10 || caller.mSubLines > 0) return;
-            lstCard.get(i).footer.Height(getPixel (caller.mFooter));
+            lstCard.get(i).footer.Height(caller.mFooter);
         }
     }
     private void setScale() {
