@@ -208,7 +208,7 @@ public class CustomAdapterView implements View.OnClickListener,View.OnLongClickL
 
         // View.setElevation exists only from API 21. Older devices get the margins and shape but
         // no shadow.
-        if ( android.os.Build.VERSION.SDK_INT >= 21 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP )
         {
             component.getView().setElevation(caller.mShadow );
         }
@@ -237,24 +237,23 @@ public class CustomAdapterView implements View.OnClickListener,View.OnLongClickL
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT
         );
-        // Rule numbers are RelativeLayout constants: 9 parent left, 10 parent top, 11 parent
-        // right, 12 parent bottom. An unlisted corner value falls back to top-left.
+        // An unlisted corner value falls back to top-left.
         switch (caller.LabelCorner()){
             case 2:
-                lparams.addRule(10);
-                lparams.addRule(11);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
             case 3:
-                lparams.addRule(12);
-                lparams.addRule(9);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
             case 4:
-                lparams.addRule(12);
-                lparams.addRule(11);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
             default:
-                lparams.addRule(10);
-                lparams.addRule(9);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
         }
         view.setLayoutParams(lparams);
