@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.appinventor.components.runtime.AndroidViewComponent;
+import com.google.appinventor.components.runtime.Component;
 import com.google.appinventor.components.runtime.HVArrangement;
 import com.google.appinventor.components.runtime.HorizontalArrangement;
 import com.google.appinventor.components.runtime.Image;
@@ -47,11 +48,11 @@ public class CustomAdapterView implements View.OnClickListener,View.OnLongClickL
         mRow = pos;
         mTotal = total;
         va = new VerticalArrangement(caller.container);
-        va.Width(-2);
+        va.Width(Component.LENGTH_FILL_PARENT);
         HorizontalArrangement vban = new HorizontalArrangement(va);
-        vban.Width(-2);
+        vban.Width(Component.LENGTH_FILL_PARENT);
         ha = new HorizontalArrangement(va);
-        ha.Width(-2);
+        ha.Width(Component.LENGTH_FILL_PARENT);
 
         vBanner = vban.getView();
         // The banner holder starts hidden. setBanner only shows it once a banner view is moved in.
@@ -313,18 +314,18 @@ public class CustomAdapterView implements View.OnClickListener,View.OnLongClickL
          */
         Card(HVArrangement hva){
             mva = new VerticalArrangement(hva);
-            mva.Width(-2);
+            mva.Width(Component.LENGTH_FILL_PARENT);
 
             va = new VerticalArrangement(mva);
-            va.Width(-2);
+            va.Width(Component.LENGTH_FILL_PARENT);
             va.getView().setOnClickListener(CustomAdapterView.this);
             va.getView().setOnLongClickListener(CustomAdapterView.this);
 
             VerticalArrangement bfooter = new VerticalArrangement(va);
-            bfooter.Width(-2);
+            bfooter.Width(Component.LENGTH_FILL_PARENT);
 
             mImage = new Image(bfooter);
-            mImage.Width(-2);
+            mImage.Width(Component.LENGTH_FILL_PARENT);
             rImage = RoundedImageView.fromView(mImage.getView());
             rImage.setCornerRadius(  caller.mRadius, caller.mRadius, 0, 0);
 
@@ -354,25 +355,25 @@ public class CustomAdapterView implements View.OnClickListener,View.OnLongClickL
 
             // bfooter is reused as the holder of the text section below the image.
             bfooter =  new VerticalArrangement(va);
-            bfooter.Width(-2);
+            bfooter.Width(Component.LENGTH_FILL_PARENT);
 
             footer = new VerticalArrangement(bfooter);
-            footer.Width(-2);
+            footer.Width(Component.LENGTH_FILL_PARENT);
             int pad = getPixel(4);
             footer.getView().setPadding(pad, pad, pad, pad);
             footer.getView().setOnClickListener(CustomAdapterView.this);
             footer.getView().setOnLongClickListener(CustomAdapterView.this);
             HorizontalArrangement haHead = new HorizontalArrangement(footer);
-            haHead.Width(-2);
+            haHead.Width(Component.LENGTH_FILL_PARENT);
             haHead.AlignVertical(3);
             mLabelitem = new Label(haHead);
-            mLabelitem.Width(-2);
+            mLabelitem.Width(Component.LENGTH_FILL_PARENT);
             ((TextView)mLabelitem.getView()).setSingleLine(true);
             mLabeltip = new Label(haHead);
 
             ((TextView)mLabeltip.getView()).setSingleLine(true);
             mLabelsub = new Label(footer);
-            mLabelsub.Width(-2);
+            mLabelsub.Width(Component.LENGTH_FILL_PARENT);
 
             int sL =caller.mSubLines;
             // Equal min and max lines give every sub label the same height, whatever its text.
