@@ -653,8 +653,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
     public int getPixel(int _pixelvalue) {
         // Converts dp to pixels and truncates the result: 300 at density 2.0 gives 600, and 15 at
         // density 1.5 gives 22.
-        int _finalvalue = (int) (_pixelvalue * context.getResources().getDisplayMetrics().density);
-        return _finalvalue;
+        return (int) (_pixelvalue * context.getResources().getDisplayMetrics().density);
     }
 
     @DesignerProperty(defaultValue = "user@example", editorType = "String")

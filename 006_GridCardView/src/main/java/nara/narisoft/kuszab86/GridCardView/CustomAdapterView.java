@@ -269,8 +269,7 @@ public class CustomAdapterView implements View.OnClickListener, View.OnLongClick
      * Converts dp to pixels and truncates. At density 2.0, 4 gives 8.
      */
     public int getPixel(int valX) {
-        int val = (int) (valX * (ha.getView().getContext().getResources().getDisplayMetrics().density));
-        return val;
+        return (int) (valX * ha.getView().getContext().getResources().getDisplayMetrics().density);
     }
     /**
      * The cast needs the card's view to sit in a LinearLayout. Elevation exists only from API 21
@@ -283,8 +282,7 @@ public class CustomAdapterView implements View.OnClickListener, View.OnLongClick
         component.getView().setBackgroundDrawable (createshape(caller.mCardColor, caller.mRadius));
         ((LinearLayout.LayoutParams) component.getView().getLayoutParams()).setMargins(mi, mi, mi, mi);
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             component.getView().setElevation(caller.mShadow);
         }
 

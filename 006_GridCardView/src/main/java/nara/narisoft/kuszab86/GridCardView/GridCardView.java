@@ -147,7 +147,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
     mainvsa.AlignHorizontal(3);
     // Each card takes an equal share of the arrangement width, and its height scales from that. A
     // width of 360 with 2 columns gives 180, and ScaleImage 1.5 then gives 270.
-    mWidth = (int) (mainvsa.Width() / mColumn);
+    mWidth = mainvsa.Width() / mColumn;
     mHeight = (int) ((double) mWidth * mIscale);
     // When the check fails, no ListView is built and ls2 stays null, so ScrollToPos and GoToPos do
     // nothing.
@@ -614,7 +614,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
     }
 
     public long getItemId(int position) {
-      return (long) position;
+      return position;
     }
 
     private class OnItemClickListener implements  View.OnClickListener{
@@ -723,7 +723,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
 	
 	
   public int hColumns(){
-    mWidth = (int) (mainvsa.Width() / mColumn);
+    mWidth = mainvsa.Width() / mColumn;
     mHeight = (int) ((double) mWidth * mIscale);
     // The image target size is set only for a positive width and is converted from dp to pixels.
     // At density 2.0, 180 becomes 360.
@@ -731,13 +731,12 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
       picasso.mWidth = getPixel(mWidth);
       picasso.mHeight = getPixel(mHeight);
     }
-    return (int) mainvsa.Width();
+    return mainvsa.Width();
   }
   
   public int getPixel(int valX){
     // The product is truncated toward zero, so fractional pixels are dropped.
-    int width = (int) (valX * context.getResources().getDisplayMetrics().density);
-    return width;
+    return (int) (valX * context.getResources().getDisplayMetrics().density);
   } 
 
 	@SimpleProperty()

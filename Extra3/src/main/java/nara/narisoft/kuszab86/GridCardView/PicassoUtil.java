@@ -108,7 +108,7 @@ public class PicassoUtil extends AndroidNonvisibleComponent implements Component
 			.load("file:///android_asset/"+rpath)
 			.resize(mWidth, mHeight)
 			.placeholder(mNunggu)
-			.into((ImageView)imgv);
+			.into(imgv);
 		}else if(value.startsWith("/") || value.startsWith("file:///")){
 			File file=new File(rpath);
 			Picture(file, imgv);
@@ -193,7 +193,7 @@ public class PicassoUtil extends AndroidNonvisibleComponent implements Component
 		acty.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				RoundedDrawable cacheBmp=(RoundedDrawable)mDiskCache.getObject(String.valueOf(path.hashCode()));
+				RoundedDrawable cacheBmp=mDiskCache.getObject(String.valueOf(path.hashCode()));
 				Picture(cacheBmp, imgv);
 			}
 		});
