@@ -164,11 +164,11 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
       lvAdapter = new CustomAdapter(m_Devices);
     }
     ls2.setAdapter(lvAdapter);
-    ViewGroup.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -1);
+    ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     ViewGroup vgmain = (ViewGroup)mainvsa.getView();
     // Clearing the container first leaves the list as its only child on repeated calls.
     vgmain.removeAllViews();
-    vgmain.addView(ls2, layoutParams4);
+    vgmain.addView(ls2, params);
 	}
   
   @SimpleFunction(description="Add new List Item")
