@@ -100,31 +100,31 @@ public class UnityAdsExt extends AndroidViewComponent {
     private class UnityAdsListener implements IUnityAdsListener{
 
         @Override
-        public void onUnityAdsReady(final String s) {
+        public void onUnityAdsReady(final String placementId) {
             // The string from the SDK is forwarded unchanged as the event's message.
-            AdReady(s);
+            AdReady(placementId);
         }
 
         @Override
-        public void onUnityAdsStart(final String s) {
-            AdStarted(s);
+        public void onUnityAdsStart(final String placementId) {
+            AdStarted(placementId);
         }
 
         @Override
-        public void onUnityAdsFinish(final String s, final UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(final String placementId, final UnityAds.FinishState finishState) {
             // Only COMPLETED gives true. SKIPPED and ERROR report false.
             if(finishState == UnityAds.FinishState.COMPLETED){
-                AdFinished(s, true);
+                AdFinished(placementId, true);
             }else{
-                AdFinished(s, false);
+                AdFinished(placementId, false);
             }
         }
 
         @Override
-        public void onUnityAdsError(final UnityAds.UnityAdsError unityAdsError, final String s) {
+        public void onUnityAdsError(final UnityAds.UnityAdsError unityAdsError, final String message) {
 
             // The error type is dropped and blocks receive only the message text.
-            AdError(s);
+            AdError(message);
 
         }
     }
