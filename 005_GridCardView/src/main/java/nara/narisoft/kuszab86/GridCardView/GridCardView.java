@@ -82,7 +82,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
     public HashMap<RoundedImageView, String> dataLoad = new HashMap<RoundedImageView, String>();
     public HashMap<String, RoundedImageView> dataDraw = new HashMap<String, RoundedImageView>();
 
-    private List m_Devices = new ArrayList();
+    private List mItems = new ArrayList();
     private List f_Devices = new ArrayList();
 
     public PicassoUtil picasso;
@@ -159,11 +159,11 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
             // attached again.
             ls2.setAdapter(null);
 
-            // The adapter copies this list into its own, so later changes to m_Devices are seen
+            // The adapter copies this list into its own, so later changes to mItems are seen
             // only after setAdapt.
-            m_Devices = new ArrayList<>();
+            mItems = new ArrayList<>();
             if (lvAdapter == null) {
-                lvAdapter = new CustomAdapter(m_Devices);
+                lvAdapter = new CustomAdapter(mItems);
             }
             ls2.setAdapter(lvAdapter);
 
@@ -182,17 +182,17 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
         // Items replace the old ones instead of being appended. When ceker() fails and no adapter
         // exists, the items are stored but nothing is shown.
         Clear();
-        m_Devices.addAll(Arrays.asList(list.toArray()));
+        mItems.addAll(Arrays.asList(list.toArray()));
         if (lvAdapter == null) {
             if (ceker()) {
-                lvAdapter = new CustomAdapter(m_Devices);
+                lvAdapter = new CustomAdapter(mItems);
                 // Before RegisHVA there is no list yet; RegisHVA attaches this adapter.
                 if (ls2 != null) {
                     ls2.setAdapter(lvAdapter);
                 }
             }
         } else {
-            lvAdapter.setAdapt(m_Devices);
+            lvAdapter.setAdapt(mItems);
         }
     }
 
@@ -542,12 +542,12 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
 
     @SimpleFunction(description = "Clear All Items")
     public void Clear() {
-        m_Devices.clear();
+        mItems.clear();
         f_Devices.clear();
         dataDraw.clear();
         dataLoad.clear();
         if (lvAdapter != null) {
-            lvAdapter.setAdapt(m_Devices);
+            lvAdapter.setAdapt(mItems);
         }
     }
 

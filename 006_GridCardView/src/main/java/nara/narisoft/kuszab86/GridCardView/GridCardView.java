@@ -84,7 +84,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
 
   private ListView ls2;
   private CustomAdapter lvAdapter;
-  private List m_Devices = new ArrayList();
+  private List mItems = new ArrayList();
   private List f_Devices = new ArrayList();
   public int mColumn = 2;
   public int mScale = 0;
@@ -156,12 +156,12 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
       ls2 = new ListView(this.context);
     }
     ls2.setCacheColorHint(Color.TRANSPARENT);
-    // The adapter keeps its own copy of the items, so replacing m_Devices here does not change
+    // The adapter keeps its own copy of the items, so replacing mItems here does not change
     // what it shows.
     ls2.setAdapter(null);
-    m_Devices = new ArrayList();
+    mItems = new ArrayList();
     if (lvAdapter == null) {
-      lvAdapter = new CustomAdapter(m_Devices);
+      lvAdapter = new CustomAdapter(mItems);
     }
     ls2.setAdapter(lvAdapter);
     ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -176,14 +176,14 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
     // Clear empties this component's lists and maps and what the list shows. The new items show
     // when setAdapt copies them in and notifies.
     Clear();
-    m_Devices.addAll(Arrays.asList(list.toArray()));
+    mItems.addAll(Arrays.asList(list.toArray()));
     if (lvAdapter == null) {
       if(!ceker())return;
-      lvAdapter = new CustomAdapter(m_Devices);
+      lvAdapter = new CustomAdapter(mItems);
       // Before RegisHVA there is no list yet; RegisHVA attaches this adapter.
       if (ls2 != null) ls2.setAdapter(lvAdapter);
     } else {
-      lvAdapter.setAdapt(m_Devices);
+      lvAdapter.setAdapt(mItems);
     }
   }
 	
@@ -535,11 +535,11 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
 
   @SimpleFunction(description = "Clear All Items")
   public void Clear() {
-    m_Devices.clear();
+    mItems.clear();
     f_Devices.clear();  
 		dataDraw.clear();
 		dataLoad.clear();
-    if (lvAdapter != null) lvAdapter.setAdapt(m_Devices);
+    if (lvAdapter != null) lvAdapter.setAdapt(mItems);
   }
 	
   @SimpleProperty()
