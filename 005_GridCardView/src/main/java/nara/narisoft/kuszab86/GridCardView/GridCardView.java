@@ -145,8 +145,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
         // Card size follows the arrangement width: 600 wide with 2 columns gives mWidth 300, and
         // ScaleImage 1.5 gives mHeight 450.
         mWidth = mainvsa.Width() / mColumn;
-        double bagi = (double) mWidth * mIscale;
-        mHeight = (int) bagi;
+        mHeight = (int) ((double) mWidth * mIscale);
 
         // The list view and adapter are created only when ceker() passes; otherwise the
         // arrangement is left with no list and lvAdapter stays null.
@@ -577,8 +576,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
         } else if (pos >= lvAdapter.list.size()) {
             row = (lvAdapter.list.size() - 1) / mColumn;
         } else {
-            double bagi = (double) pos / mColumn;
-            row = (int) bagi;
+            row = (int) ((double) pos / mColumn);
         }
 
         return row;
@@ -641,8 +639,7 @@ public class GridCardView extends AndroidNonvisibleComponent implements Componen
         // Recomputes the card size from the current width and passes it to the image loader in
         // pixels. It does so only when the width per column is positive.
         mWidth = mainvsa.Width() / mColumn;
-        double bagi = (double) mWidth * mIscale;
-        mHeight = (int) bagi;
+        mHeight = (int) ((double) mWidth * mIscale);
         if (mWidth > 0) {
             picasso.mWidth = getPixel(mWidth);
             picasso.mHeight = getPixel(mHeight);
